@@ -10,8 +10,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
-import k.w.d.j_2;
-import k.w.d.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,7 +31,7 @@ public final class DownloadHelper {
         private Companion() {
         }
 
-        public Companion(k.w.d.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -39,33 +41,33 @@ public final class DownloadHelper {
          * thread.
          */
         public final void download(final Activity activity, String sourceUrl, String title, final String type, final DownloadListener listener) {
-            j_2.e(activity, "activity");
-            j_2.e(sourceUrl, "sourceUrl");
-            j_2.e(title, "title");
-            j_2.e(type, "type");
-            j_2.e(listener, "listener");
-            v stringCompanion = v.a;
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(sourceUrl, "sourceUrl");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // The file name is the title plus the given extension. For example, title "clip" with
             // type "mp4" gives "clip.mp4", stored at app.b() + "/clip.mp4".
             String fileName = String.format("%s." + type, Arrays.copyOf(new Object[]{title}, 1));
-            j_2.d(fileName, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(fileName, "java.lang.String.format(format, *args)");
             StringBuilder sb = new StringBuilder();
             App app = App.a();
-            j_2.d(app, "App.getContext()");
+            Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
             sb.append(app.b());
             sb.append("/");
             sb.append(fileName);
             final String path = sb.toString();
             App app2 = App.a();
-            j_2.d(app2, "App.getContext()");
+            Intrinsics.checkNotNullExpressionValue(app2, "App.getContext()");
             String dirPath = app2.b();
             final File file = new File(dirPath);
             // Only files with the requested extension are compared
             FilenameFilter filter = new FilenameFilter() {
                 @Override
                 public final boolean accept(File dir, String name) {
-                    j_2.e(name, "name");
-                    return k.b0.g_2.n(name, "." + type, false, 2, null);
+                    Intrinsics.checkNotNullParameter(name, "name");
+                    return StringsKt.endsWith(name, "." + type, false);
                 }
             };
             // A listed match reports onExists on the calling thread and stops, so the exists check
@@ -92,15 +94,15 @@ public final class DownloadHelper {
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    j_2.e(call, "call");
-                    j_2.e(e, "p");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(e, "p");
                     listener.onFailure();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    j_2.e(call, "call");
-                    j_2.e(response, "response");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // The body is copied in 2048-byte chunks.
                     byte[] buffer = new byte[2048];
                     final File target = new File(path);

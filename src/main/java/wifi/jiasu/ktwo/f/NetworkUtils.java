@@ -8,7 +8,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.Iterator;
 
@@ -116,7 +116,7 @@ public class NetworkUtils {
         if (wifiManager != null) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int current = wifiInfo.getNetworkId();
-            if (a.a(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 Iterator iterator = wifiManager.getConfiguredNetworks().iterator();
 
                 while(iterator.hasNext()) {

@@ -1,6 +1,8 @@
 package wifi.jiasu.ktwo.f;
 
-import n.b;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import wifi.jiasu.ktwo.entity.WhoisModel;
 
@@ -9,6 +11,6 @@ public interface WhoisApi {
     /**
      * Returns a call that yields a WhoisModel for the given domain from /api/main.
      */
-    @n.q.f_2("/api/main")
-    b<WhoisModel> getWhois(@n.q.t("domain") String domain);
+    @GET("/api/main")
+    Call<WhoisModel> getWhois(@Query("domain") String domain);
 }
