@@ -37,8 +37,8 @@ public final class DownloadHelper {
 
         /**
          * The result reaches the listener exactly once per call. onExists and network failures run
-         * on the calling or network thread. onSuccess and write failures are posted to the UI
-         * thread.
+         * on the calling or network thread. onSuccess, error statuses and write failures are posted
+         * to the UI thread.
          */
         public final void download(final Activity activity, String sourceUrl, String title, final String type, final DownloadListener listener) {
             Intrinsics.checkNotNullParameter(activity, "activity");
@@ -111,6 +111,10 @@ public final class DownloadHelper {
                     try {
                         ResponseBody body = response.body();
                         inputStream = body != null ? body.byteStream() : null;
+                        // An error status, such as an expired link, is a failure and writes nothing.
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         // Any existing file at path is overwritten.
                         outputStream = new FileOutputStream(target);
                         while (true) {
@@ -130,6 +134,8 @@ public final class DownloadHelper {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A partly written file would later be taken for a finished download.
+                        target.delete();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {

@@ -116,7 +116,7 @@ public class NetworkUtils {
         if (wifiManager != null) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int current = wifiInfo.getNetworkId();
-            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 Iterator iterator = wifiManager.getConfiguredNetworks().iterator();
 
                 while(iterator.hasNext()) {

@@ -1,6 +1,7 @@
 package wifi.jiasu.ktwo.f;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +97,24 @@ public class DownloadHelperTest {
         Result result = new Result();
         DownloadHelper.Companion.download(activity, url, "gone", "mp4", result);
         assertEquals("failure", result.await());
+    }
+
+    @Test
+    public void errorStatusOrCutBodyReportsFailureAndKeepsNoFile() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(403).setBody("link expired"));
+        server.enqueue(new MockResponse().setBody("video bytes cut midway")
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        server.start();
+        try {
+            for (String title : new String[]{"expired", "cut"}) {
+                Result result = new Result();
+                DownloadHelper.Companion.download(activity, server.url("/" + title + ".mp4").toString(), title, "mp4", result);
+                assertEquals(title, "failure", result.await());
+                assertFalse(title, new File(App.a().b(), title + ".mp4").exists());
+            }
+        } finally {
+            server.shutdown();
+        }
     }
 }

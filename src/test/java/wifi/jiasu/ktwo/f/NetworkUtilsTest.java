@@ -3,6 +3,7 @@ package wifi.jiasu.ktwo.f;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -83,6 +84,8 @@ public class NetworkUtilsTest {
         WifiConfiguration configuration = new WifiConfiguration();
         configuration.SSID = "\"Lab\"";
         connection.setNetworkId(wifi.addNetwork(configuration));
+        assertEquals("<unknown ssid>", NetworkUtils.getSsid(context));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         assertEquals("\"Lab\"", NetworkUtils.getSsid(context));
 
         connection.setNetworkId(-1);
