@@ -24,16 +24,16 @@ public class App extends Application {
     }
 
     /**
-     * The running App, also named getContext in DownloadHelper's checks.
+     * The running App.
      */
-    public static App a() {
+    public static App getContext() {
         return context;
     }
 
     /**
      * The folder that downloads are written to. Android creates it on first use.
      */
-    public String b() {
+    public String getDownloadDir() {
         return getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
     }
 

@@ -29,9 +29,9 @@ public class AppTest {
 
     @Test
     public void startCreatesAppFromManifestWithDownloadFolder() {
-        App app = App.a();
+        App app = App.getContext();
         assertSame(RuntimeEnvironment.getApplication(), app);
-        assertTrue(new File(app.b()).isDirectory());
+        assertTrue(new File(app.getDownloadDir()).isDirectory());
     }
 
     @Test
@@ -42,7 +42,7 @@ public class AppTest {
         assertEquals("traceroute查询", tabs.get(1).title);
         assertEquals("User Agent分析", tabs.get(2).title);
         for (TabModel tab : tabs) {
-            assertNotNull(App.a().getDrawable(tab.img));
+            assertNotNull(App.getContext().getDrawable(tab.img));
         }
     }
 
@@ -56,10 +56,10 @@ public class AppTest {
 
     @Test
     public void whoisLookupGoesThroughTheConfiguredService() throws Exception {
-        int port = Uri.parse(App.a().getString(R.string.whois_base_url)).getPort();
+        int port = Uri.parse(App.getContext().getString(R.string.whois_base_url)).getPort();
         HttpServer server = WhoisStub.start(port, Path.of("stubs/whois/records.txt"));
         try {
-            WhoisModel model = App.a().getWhoisApi().getWhois("Example.com").execute().body();
+            WhoisModel model = App.getContext().getWhoisApi().getWhois("Example.com").execute().body();
             assertEquals(0, model.getRetcode());
             assertEquals("EXAMPLE.COM", model.getData().getDomain_name());
             assertEquals("Example Registrar, Inc.", model.getData().getRegistrars());

@@ -48,19 +48,19 @@ public final class DownloadHelper {
             Intrinsics.checkNotNullParameter(listener, "listener");
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // The file name is the title plus the given extension. For example, title "clip" with
-            // type "mp4" gives "clip.mp4", stored at app.b() + "/clip.mp4".
+            // type "mp4" gives "clip.mp4", stored at app.getDownloadDir() + "/clip.mp4".
             String fileName = String.format("%s." + type, Arrays.copyOf(new Object[]{title}, 1));
             Intrinsics.checkNotNullExpressionValue(fileName, "java.lang.String.format(format, *args)");
             StringBuilder sb = new StringBuilder();
-            App app = App.a();
+            App app = App.getContext();
             Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
-            sb.append(app.b());
+            sb.append(app.getDownloadDir());
             sb.append("/");
             sb.append(fileName);
             final String path = sb.toString();
-            App app2 = App.a();
+            App app2 = App.getContext();
             Intrinsics.checkNotNullExpressionValue(app2, "App.getContext()");
-            String dirPath = app2.b();
+            String dirPath = app2.getDownloadDir();
             final File file = new File(dirPath);
             // Only files with the requested extension are compared
             FilenameFilter filter = new FilenameFilter() {

@@ -75,7 +75,7 @@ public class DownloadHelperTest {
             DownloadHelper.Companion.download(activity, server.url("/clip.mp4").toString(), "clip", "mp4", first);
             assertEquals("success", first.await());
             assertTrue(first.onMainThread);
-            assertEquals(App.a().b() + "/clip.mp4", first.path);
+            assertEquals(App.getContext().getDownloadDir() + "/clip.mp4", first.path);
             assertEquals("video bytes", new String(Files.readAllBytes(first.file.toPath()), StandardCharsets.UTF_8));
 
             Result again = new Result();
@@ -111,7 +111,7 @@ public class DownloadHelperTest {
                 Result result = new Result();
                 DownloadHelper.Companion.download(activity, server.url("/" + title + ".mp4").toString(), title, "mp4", result);
                 assertEquals(title, "failure", result.await());
-                assertFalse(title, new File(App.a().b(), title + ".mp4").exists());
+                assertFalse(title, new File(App.getContext().getDownloadDir(), title + ".mp4").exists());
             }
         } finally {
             server.shutdown();
