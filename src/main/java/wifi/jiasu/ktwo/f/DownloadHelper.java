@@ -8,12 +8,7 @@ import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Arrays;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
-import kotlin.text.StringsKt;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,14 +20,10 @@ import okhttp3.ResponseBody;
 import wifi.jiasu.ktwo.App;
 
 public final class DownloadHelper {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
@@ -41,33 +32,27 @@ public final class DownloadHelper {
          * to the UI thread.
          */
         public final void download(final Activity activity, String sourceUrl, String title, final String type, final DownloadListener listener) {
-            Intrinsics.checkNotNullParameter(activity, "activity");
-            Intrinsics.checkNotNullParameter(sourceUrl, "sourceUrl");
-            Intrinsics.checkNotNullParameter(title, "title");
-            Intrinsics.checkNotNullParameter(type, "type");
-            Intrinsics.checkNotNullParameter(listener, "listener");
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+            Objects.requireNonNull(activity, "activity");
+            Objects.requireNonNull(sourceUrl, "sourceUrl");
+            Objects.requireNonNull(title, "title");
+            Objects.requireNonNull(type, "type");
+            Objects.requireNonNull(listener, "listener");
             // The file name is the title plus the given extension. For example, title "clip" with
             // type "mp4" gives "clip.mp4", stored at app.getDownloadDir() + "/clip.mp4".
-            String fileName = String.format("%s." + type, Arrays.copyOf(new Object[]{title}, 1));
-            Intrinsics.checkNotNullExpressionValue(fileName, "java.lang.String.format(format, *args)");
+            String fileName = String.format("%s." + type, title);
             StringBuilder sb = new StringBuilder();
             App app = App.getContext();
-            Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
             sb.append(app.getDownloadDir());
             sb.append("/");
             sb.append(fileName);
             final String path = sb.toString();
-            App app2 = App.getContext();
-            Intrinsics.checkNotNullExpressionValue(app2, "App.getContext()");
-            String dirPath = app2.getDownloadDir();
+            String dirPath = app.getDownloadDir();
             final File file = new File(dirPath);
             // Only files with the requested extension are compared
             FilenameFilter filter = new FilenameFilter() {
                 @Override
                 public final boolean accept(File dir, String name) {
-                    Intrinsics.checkNotNullParameter(name, "name");
-                    return StringsKt.endsWith(name, "." + type, false);
+                    return name.endsWith("." + type);
                 }
             };
             // A listed match reports onExists on the calling thread and stops, so the exists check
@@ -94,15 +79,11 @@ public final class DownloadHelper {
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Intrinsics.checkNotNullParameter(call, "call");
-                    Intrinsics.checkNotNullParameter(e, "p");
                     listener.onFailure();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    Intrinsics.checkNotNullParameter(call, "call");
-                    Intrinsics.checkNotNullParameter(response, "response");
                     // The body is copied in 2048-byte chunks.
                     byte[] buffer = new byte[2048];
                     final File target = new File(path);
