@@ -1,11 +1,14 @@
 package wifi.jiasu.ktwo.f;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -39,9 +42,9 @@ public class NetworkUtils {
         } else {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isAvailable()) {
-                NetworkInfo networkInfo0 = connectivityManager.getNetworkInfo(1);
-                if (networkInfo0 != null) {
-                    NetworkInfo.State state = networkInfo0.getState();
+                NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if (wifiNetwork != null) {
+                    NetworkInfo.State state = wifiNetwork.getState();
                     if (state != null) {
                         if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
                             return 1;
@@ -55,32 +58,32 @@ public class NetworkUtils {
                     }
                 }
 
-                NetworkInfo networkInfo1 = connectivityManager.getNetworkInfo(0);
+                NetworkInfo mobileNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 String subName;
-                if (networkInfo1 != null) {
-                    NetworkInfo.State state = networkInfo1.getState();
-                    subName = networkInfo1.getSubtypeName();
+                if (mobileNetwork != null) {
+                    NetworkInfo.State state = mobileNetwork.getState();
+                    subName = mobileNetwork.getSubtypeName();
                     if (state != null && (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING)) {
                         // The switch reads the active network's subtype, while subName comes from
                         // the type 0 info.
                         switch (networkInfo.getSubtype()) {
-                            case 1:
-                            case 2:
-                            case 4:
-                            case 7:
-                            case 11:
+                            case TelephonyManager.NETWORK_TYPE_GPRS:
+                            case TelephonyManager.NETWORK_TYPE_EDGE:
+                            case TelephonyManager.NETWORK_TYPE_CDMA:
+                            case TelephonyManager.NETWORK_TYPE_1xRTT:
+                            case TelephonyManager.NETWORK_TYPE_IDEN:
                                 return 2;
-                            case 3:
-                            case 5:
-                            case 6:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 12:
-                            case 14:
-                            case 15:
+                            case TelephonyManager.NETWORK_TYPE_UMTS:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                            case TelephonyManager.NETWORK_TYPE_HSDPA:
+                            case TelephonyManager.NETWORK_TYPE_HSUPA:
+                            case TelephonyManager.NETWORK_TYPE_HSPA:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                            case TelephonyManager.NETWORK_TYPE_EHRPD:
+                            case TelephonyManager.NETWORK_TYPE_HSPAP:
                                 return 3;
-                            case 13:
+                            case TelephonyManager.NETWORK_TYPE_LTE:
                                 return 4;
                             default:
                                 // Unlisted subtypes map to 3 only for these three names, compared
@@ -94,9 +97,9 @@ public class NetworkUtils {
                     }
                 }
 
-                networkInfo0 = connectivityManager.getNetworkInfo(9);
-                if (networkInfo0 != null) {
-                    NetworkInfo.State state = networkInfo0.getState();
+                NetworkInfo ethernetNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
+                if (ethernetNetwork != null) {
+                    NetworkInfo.State state = ethernetNetwork.getState();
                     if (state != null && (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING)) {
                         return 6;
                     }
@@ -116,11 +119,11 @@ public class NetworkUtils {
         if (wifiManager != null) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int current = wifiInfo.getNetworkId();
-            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                Iterator iterator = wifiManager.getConfiguredNetworks().iterator();
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                Iterator<WifiConfiguration> iterator = wifiManager.getConfiguredNetworks().iterator();
 
                 while(iterator.hasNext()) {
-                    WifiConfiguration configuration = (WifiConfiguration)iterator.next();
+                    WifiConfiguration configuration = iterator.next();
                     if (configuration.networkId == current) {
                         return configuration.SSID;
                     }
