@@ -42,11 +42,11 @@ public final class DownloadHelper {
             String fileName = String.format("%s." + type, title);
             StringBuilder sb = new StringBuilder();
             App app = App.getContext();
-            sb.append(app.getDownloadDir());
+            String dirPath = app.getDownloadDir();
+            sb.append(dirPath);
             sb.append("/");
             sb.append(fileName);
             final String path = sb.toString();
-            String dirPath = app.getDownloadDir();
             final File file = new File(dirPath);
             // Only files with the requested extension are compared
             FilenameFilter filter = new FilenameFilter() {
